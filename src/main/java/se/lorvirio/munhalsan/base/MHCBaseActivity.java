@@ -28,6 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import se.lorvirio.munhalsan.common.AppConstants;
 import se.lorvirio.munhalsan.network.APIService;
+import se.lorvirio.munhalsan.network.ConstantsNetworkApi;
 import se.lorvirio.munhalsan.utilities.FontChangeCrawler;
 import se.lorvirio.munhalsan.utilities.PreferencesHelper;
 
@@ -87,7 +88,7 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
 
         // Retrofit requires the base URL to end with "/"; relative endpoint paths are resolved
         // against it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/app/api/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty(ConstantsNetworkApi.BASE_URL_SETTING, ConstantsNetworkApi.BASE_URL))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
@@ -162,8 +163,8 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
 
         new FontChangeCrawler(getAssets(), AppConstants.FONT_NAME_FRUTIGER_BOLD).replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
     }

@@ -16,6 +16,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import se.lorvirio.munhalsan.network.APIService;
+import se.lorvirio.munhalsan.network.ConstantsNetworkApi;
 import se.lorvirio.munhalsan.utilities.PreferencesHelper;
 
 /**
@@ -107,7 +108,7 @@ public abstract class MHCBaseFragment extends Fragment implements View.OnClickLi
      */
     private void initNetwork() {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/app/api/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty(ConstantsNetworkApi.BASE_URL_SETTING, ConstantsNetworkApi.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

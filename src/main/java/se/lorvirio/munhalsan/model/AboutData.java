@@ -27,4 +27,8 @@ public class AboutData extends RealmObject implements AboutDataRealmProxyInterfa
     public void realmSet$content(Contents content) {
         this.content = content;
     }
+
+    public Contents getContent() {
+        return realmGet$content();
+    }
 }

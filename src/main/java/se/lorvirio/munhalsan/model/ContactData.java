@@ -45,4 +45,12 @@ public class ContactData extends RealmObject implements ContactDataRealmProxyInt
     public RealmList<Sources> realmGet$links() {
         return links;
     }
+
+    public String getContent() {
+        return realmGet$content();
+    }
+
+    public RealmList<Sources> getLinks() {
+        return realmGet$links();
+    }
 }

@@ -46,4 +46,11 @@ public class Contents extends RealmObject implements ContentsRealmProxyInterface
         this.links = links;
     }
 
+    public String getContent() {
+        return realmGet$content();
+    }
+
+    public RealmList<Sources> getLinks() {
+        return realmGet$links();
+    }
 }

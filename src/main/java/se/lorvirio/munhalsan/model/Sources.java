@@ -44,4 +44,11 @@ public class Sources extends RealmObject implements SourcesRealmProxyInterface {
         this.url = url;
     }
 
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public String getUrl() {
+        return realmGet$url();
+    }
 }

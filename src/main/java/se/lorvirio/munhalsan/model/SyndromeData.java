@@ -258,4 +258,8 @@ public class SyndromeData extends RealmObject implements SyndromeDataRealmProxyI
     public void realmSet$isBookmark(boolean isBookmark) {
         this.isBookmark = isBookmark;
     }
+
+    public String getName() {
+        return realmGet$name();
+    }
 }

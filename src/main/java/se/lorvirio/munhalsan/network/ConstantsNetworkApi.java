@@ -7,6 +7,13 @@ package se.lorvirio.munhalsan.network;
 public class ConstantsNetworkApi {
 
     /**
+     * Base URL of the back end. The system property named by BASE_URL_SETTING, when set, replaces
+     * it, so that a run or a test can point the app at another server.
+     */
+    public static final String BASE_URL = "https://api.example/app/api/";
+    public static final String BASE_URL_SETTING = "munhalsan.baseUrl";
+
+    /**
      * Server Parameters
      **/
     public static final String API_SYNDROME = "syndromes";

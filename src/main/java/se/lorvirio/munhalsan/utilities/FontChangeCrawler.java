@@ -1,0 +1,30 @@
+package se.lorvirio.munhalsan.utilities;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Sets one font from the assets on every TextView (buttons included) in a view tree.
+ */
+public class FontChangeCrawler {
+
+    private final Typeface typeface;
+
+    public FontChangeCrawler(AssetManager assets, String fontPath) {
+        typeface = Typeface.createFromAsset(assets, fontPath);
+    }
+
+    public void replaceFonts(ViewGroup viewTree) {
+        for (int i = 0; i < viewTree.getChildCount(); i++) {
+            View child = viewTree.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                replaceFonts((ViewGroup) child);
+            } else if (child instanceof TextView) {
+                ((TextView) child).setTypeface(typeface);
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package se.lorvirio.munhalsan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.StubBackend;
+
+import io.realm.Realm;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import se.lorvirio.munhalsan.network.ConstantsNetworkApi;
+import se.lorvirio.munhalsan.ui.activitys.MainActivity;
+
+/**
+ * Runs the app as a device would, against the stub back end: launched through its manifest,
+ * driven by taps, with the main looper run until what a step waits for shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubBackend backend;
+    protected Application app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new StubBackend(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void pointAppAtBackend() {
+        System.setProperty(ConstantsNetworkApi.BASE_URL_SETTING, backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        Realm.getDefaultInstance().deleteAll();
+    }
+
+    /** Launches the app from its launch intent and waits for the home screen's oral-care buttons. */
+    protected MainActivity startApp() {
+        MainActivity main = launch();
+        waitFor(() -> oralCareMenu(main) != null && oralCareMenu(main).getChildCount() > 0);
+        return main;
+    }
+
+    protected MainActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    protected static LinearLayout oralCareMenu(Activity activity) {
+        return activity.findViewById(R.id.llOralCareMenu);
+    }
+
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    protected static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T opened(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays the list out on a phone-sized screen so that its rows are bound. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    protected static View child(ViewGroup group, int index) {
+        return group.getChildAt(index);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the accessor interface that Realm generates for ContactData: part of the in-memory
+ * Realm replacement (see README).
+ */
+package io.realm;
+
+import se.lorvirio.munhalsan.model.Sources;
+
+public interface ContactDataRealmProxyInterface {
+
+    String realmGet$content();
+
+    void realmSet$content(String content);
+
+    RealmList<Sources> realmGet$links();
+
+    void realmSet$links(RealmList<Sources> links);
+}
