@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import backend.StubBackend;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -112,7 +115,26 @@ public abstract class AppTestBase {
         return list;
     }
 
-    protected static View child(ViewGroup group, int index) {
-        return group.getChildAt(index);
+    /** The text of each row of the list (a header's, or its first text), once it is laid out. */
+    protected static List<String> rows(RecyclerView list) {
+        laidOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView text = (TextView) (row instanceof TextView ? row : ((ViewGroup) row).getChildAt(0));
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Asserts that the app asked to view this URL in another app. */
+    protected void assertViewed(String url) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
     }
 }

@@ -73,16 +73,17 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (query.isEmpty()) {
                     filteredDiagnoses.addAll(mSyndromeList);
                 } else {
-                    // Name matches are listed first, followed by synonym or ICD-10 matches. Empty
-                    // fields never match. toLowerCase uses the device's default locale.
+                    // Name matches are listed first, followed by the other synonym or ICD-10
+                    // matches. Empty fields never match. toLowerCase uses the device's default
+                    // locale.
                     for (SyndromeData syndrome : mSyndromeList) {
                         if (!TextUtils.isEmpty(syndrome.realmGet$name()) && syndrome.realmGet$name().toLowerCase().contains(query.toLowerCase())) {
                             filteredDiagnoses.add(syndrome);
                         }
                     }
                     for (SyndromeData syndrome : mSyndromeList) {
-                        if ((!TextUtils.isEmpty(syndrome.realmGet$synonyms()) && syndrome.realmGet$synonyms().toLowerCase().contains(query.toLowerCase()))
-                                || (!TextUtils.isEmpty(syndrome.realmGet$icd10()) && syndrome.realmGet$icd10().toLowerCase().contains(query.toLowerCase()))) {
+                        if (!filteredDiagnoses.contains(syndrome) && ((!TextUtils.isEmpty(syndrome.realmGet$synonyms()) && syndrome.realmGet$synonyms().toLowerCase().contains(query.toLowerCase()))
+                                || (!TextUtils.isEmpty(syndrome.realmGet$icd10()) && syndrome.realmGet$icd10().toLowerCase().contains(query.toLowerCase())))) {
                             filteredDiagnoses.add(syndrome);
                         }
                     }
