@@ -10,12 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StubBackend;
+
+import com.google.android.material.navigation.NavigationView;
 
 import io.realm.Realm;
 
@@ -107,6 +112,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the drawer and taps its menu item with this id. */
+    protected static void tapDrawerItem(MainActivity main, int itemId) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the list out on a phone-sized screen so that its rows are bound. */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -129,6 +141,15 @@ public abstract class AppTestBase {
 
     protected static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The page the app last loaded into this web view as HTML. */
+    protected static String html(View webView) {
+        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Asserts that the app asked to view this URL in another app. */

@@ -2,10 +2,8 @@ package se.lorvirio.munhalsan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import se.lorvirio.munhalsan.model.RealmQuery;
@@ -123,26 +121,14 @@ public class StartTest extends AppTestBase {
     public void oralCareRequestFailureShowsErrorLayout() throws Exception {
         StubBackend own = new StubBackend(0);
         System.setProperty(ConstantsNetworkApi.BASE_URL_SETTING, own.baseUrl());
-        MainActivity main = launch();
-        // Step the main looper until start has shown its content, then take the back end down
-        // before the home screen asks for the oral-care list.
-        View content = main.findViewById(R.id.flContent);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10_000;
-        while (content.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            if (looper.isIdle()) {
-                sleep();
-            } else {
-                looper.runOneTask();
-            }
-        }
+        MainActivity main = startApp();
         own.stop();
-
-        waitFor(() -> main.findViewById(R.id.fragment_home_oralCareErrorLayout) != null
-                && main.findViewById(R.id.fragment_home_oralCareErrorLayout).getVisibility() == View.VISIBLE);
+        // Any other drawer entry shows a new home screen, which asks for the oral-care list again.
+        main.selectDrawerItem(new RoboMenuItem(0));
+        waitFor(() -> main.findViewById(R.id.fragment_home_oralCareErrorLayout).getVisibility() == View.VISIBLE);
         assertEquals("Could not load oral care.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, oralCareMenu(main).getChildCount());
-        assertTrue(RealmQuery.isOralCareEmpty(Realm.getDefaultInstance()));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_home_oralCareProgressBar).getVisibility());
     }
 
     @Test

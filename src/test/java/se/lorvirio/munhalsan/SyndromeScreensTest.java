@@ -8,18 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 
 import io.realm.Realm;
 
@@ -53,14 +46,6 @@ public class SyndromeScreensTest extends AppTestBase {
     private SyndromeDetailActivity openDetail(int position) {
         tap(row(openDiagnoses().findViewById(R.id.listview), position));
         return opened(SyndromeDetailActivity.class);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String html(View webView) {
-        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -164,10 +149,7 @@ public class SyndromeScreensTest extends AppTestBase {
         assertTrue(detail.isFinishing());
 
         MainActivity main = startApp();
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ((NavigationView) main.findViewById(R.id.nvView)).getMenu()
-                .performIdentifierAction(R.id.nav_bookmarks_fragment, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDrawerItem(main, R.id.nav_bookmarks_fragment);
         ActivityController<BookmarksActivity> controller =
                 Robolectric.buildActivity(BookmarksActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView list = controller.get().findViewById(R.id.listview);
