@@ -122,6 +122,10 @@ public class ContentScreensTest extends AppTestBase {
         assertEquals("Tandborstning", text(oralCareMenu(relaunched).getChildAt(0)));
         assertEquals("Diagnoser", text(relaunched.findViewById(R.id.btnDiagnoses)));
         assertEquals("Aperts syndrom", RealmQuery.searchSyndrome(Realm.getDefaultInstance(), 1).realmGet$name());
+        tapDrawerItem(relaunched, R.id.nav_settings_fragment);
+        SettingsActivity swedishSettings = opened(SettingsActivity.class);
+        assertEquals("Inställningar", text(swedishSettings.findViewById(R.id.txtTitle)));
+        assertTrue(((RadioButton) swedishSettings.findViewById(R.id.rbSwedish)).isChecked());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,7 +37,7 @@ public class StartTest extends AppTestBase {
         Menu menu = ((NavigationView) main.findViewById(R.id.nvView)).getMenu();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) {
-            titles.add(((TextView) menu.getItem(i).getActionView().findViewById(R.id.title)).getText().toString());
+            titles.add(text(menu.getItem(i).getActionView().findViewById(R.id.title)));
         }
         return titles;
     }
@@ -46,7 +45,7 @@ public class StartTest extends AppTestBase {
     private static List<String> labels(MainActivity main) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < oralCareMenu(main).getChildCount(); i++) {
-            labels.add(((Button) oralCareMenu(main).getChildAt(i)).getText().toString());
+            labels.add(text(oralCareMenu(main).getChildAt(i)));
         }
         return labels;
     }
@@ -138,6 +137,6 @@ public class StartTest extends AppTestBase {
         assertEquals(List.of("Bokmärken", "Inställningar", "Kontakt", "Om"), menuTitles(main));
         assertEquals(List.of("Tandborstning", "Muntorrhet", "Tandvårdsbesök"), labels(main));
         assertEquals("Marfans syndrom", RealmQuery.searchSyndrome(Realm.getDefaultInstance(), 0).realmGet$name());
-        assertEquals("Diagnoser", ((Button) main.findViewById(R.id.btnDiagnoses)).getText().toString());
+        assertEquals("Diagnoser", text(main.findViewById(R.id.btnDiagnoses)));
     }
 }
