@@ -86,17 +86,13 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            sleep();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    protected static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static void tap(View view) {
@@ -104,8 +100,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that the app asked for last, as the system would, and returns it. */
-    @SuppressWarnings("unchecked")
+    /** Starts the next activity that the app asked for, as the system would, and returns it. */
     protected <T extends Activity> T opened(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -133,8 +128,7 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView text = (TextView) (row instanceof TextView ? row : ((ViewGroup) row).getChildAt(0));
-            texts.add(text.getText().toString());
+            texts.add(text(row instanceof TextView ? row : ((ViewGroup) row).getChildAt(0)));
         }
         return texts;
     }
