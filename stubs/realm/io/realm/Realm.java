@@ -62,8 +62,9 @@ public class Realm {
     public void commitTransaction() {
     }
 
-    public void executeTransactionAsync(Transaction transaction) {
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
         transaction.execute(this);
+        onSuccess.onSuccess();
     }
 
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
@@ -105,6 +106,13 @@ public class Realm {
 
     public void deleteAll() {
         TABLES.clear();
+    }
+
+    /**
+     * The store lives as long as the process and an instance holds nothing of its own, so there
+     * is nothing to release.
+     */
+    public void close() {
     }
 
     @SuppressWarnings("unchecked")

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -130,6 +131,30 @@ public class StartTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.fragment_home_oralCareProgressBar).getVisibility());
     }
 
+    /** Shows a new home screen and replaces it by another before its oral-care list arrives. */
+    private static LinearLayout replaceHomeWhileLoading(MainActivity main) {
+        main.selectDrawerItem(new RoboMenuItem(0));
+        main.getFragmentManager().executePendingTransactions();
+        LinearLayout replaced = oralCareMenu(main);
+        main.selectDrawerItem(new RoboMenuItem(0));
+        main.getFragmentManager().executePendingTransactions();
+        return replaced;
+    }
+
+    @Test
+    public void lateOralCareAnswerToAReplacedHomeScreenDoesNotCrash() throws Exception {
+        StubBackend own = new StubBackend(0);
+        System.setProperty(ConstantsNetworkApi.BASE_URL_SETTING, own.baseUrl());
+        MainActivity main = startApp();
+        LinearLayout replaced = replaceHomeWhileLoading(main);
+        waitFor(() -> replaced.getChildCount() == 3 && oralCareMenu(main).getChildCount() == 3);
+
+        own.stop();
+        int toasts = ShadowToast.shownToastCount();
+        replaceHomeWhileLoading(main);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+    }
+
     @Test
     public void swedishAsksForSwedishContent() {
         PreferencesHelper.saveLanguage(app, "sv");
@@ -138,5 +163,6 @@ public class StartTest extends AppTestBase {
         assertEquals(List.of("Tandborstning", "Muntorrhet", "Tandvårdsbesök"), labels(main));
         assertEquals("Marfans syndrom", RealmQuery.searchSyndrome(Realm.getDefaultInstance(), 0).realmGet$name());
         assertEquals("Diagnoser", text(main.findViewById(R.id.btnDiagnoses)));
+        assertEquals("Försök igen", text(main.findViewById(R.id.activity_drawer_retryBtn)));
     }
 }

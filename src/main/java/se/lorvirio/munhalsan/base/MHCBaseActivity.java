@@ -33,7 +33,7 @@ import se.lorvirio.munhalsan.utilities.FontChangeCrawler;
 import se.lorvirio.munhalsan.utilities.PreferencesHelper;
 
 /**
- * Base for app screens. onCreate sets up the layout, language, network and database before any
+ * Base for app screens. onCreate sets up the language, layout, network and database before any
  * subclass hook runs.
  */
 public abstract class MHCBaseActivity extends AppCompatActivity implements View.OnClickListener, ILayoutInterface {
@@ -63,9 +63,9 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        changeLanguage();
         setContentView(getLayoutResourceId());
         mContext = this;
-        changeLanguage();
         initNetwork();
         initComponent();
         setOnClickListener();
@@ -120,6 +120,12 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     /**

@@ -102,6 +102,12 @@ public abstract class MHCBaseFragment extends Fragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        realm.close();
+        super.onDestroyView();
+    }
+
     /**
      * Without a call adapter factory, only APIService methods returning Call can be used through
      * this client.

@@ -75,10 +75,10 @@ public class SyndromeData extends RealmObject implements SyndromeDataRealmProxyI
      * Comparator
      */
     public static Comparator<SyndromeData> syndromeNameComparator = new Comparator<SyndromeData>() {
-        // A null name on the first argument returns -1 before the second argument is checked.
+        // Null names sort first, and two null names are equal.
         public int compare(SyndromeData mObj1, SyndromeData mObj2) {
             if (mObj1.realmGet$name() == null) {
-                return -1;
+                return mObj2.realmGet$name() == null ? 0 : -1;
             }
             if (mObj2.realmGet$name() == null) {
                 return 1;

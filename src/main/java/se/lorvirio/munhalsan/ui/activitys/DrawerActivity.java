@@ -302,13 +302,13 @@ public class DrawerActivity extends MHCBaseActivity {
     public void setDrawerState(boolean isEnabled) {
         if (isEnabled) {
             mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            drawerToggle.onDrawerStateChanged(DrawerLayout.LOCK_MODE_UNLOCKED);
+            drawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_drawer1, getTheme());
             drawerToggle.setHomeAsUpIndicator(drawable);
             drawerToggle.syncState();
         } else {
             mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.onDrawerStateChanged(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            drawerToggle.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
             drawerToggle.setHomeAsUpIndicator(null);
             drawerToggle.syncState();
         }

@@ -92,22 +92,26 @@ public class SettingsActivity extends MHCBaseActivity {
     }
 
     /**
-     * deleteAll clears every Realm class. restartApplication is called inside the transaction on a
-     * background thread, before the commit.
+     * deleteAll clears every Realm class. restartApplication is called once the transaction has
+     * committed.
      */
     private void deleteDataFromDB() {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.deleteAll();
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
                 restartApplication();
             }
         });
     }
 
     /**
-     * The language is saved and the data cleared only when the restart is confirmed. Cancel
-     * reverts the radio buttons.
+     * The language is saved and the data cleared only when the restart is confirmed. Cancel, or
+     * dismissing the dialog, reverts the radio buttons.
      */
     private void openLanguageAlertDialog(final String lang) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
@@ -124,20 +128,24 @@ public class SettingsActivity extends MHCBaseActivity {
                 dialog.cancel();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                setDefaultValue();
+            }
+        });
         builder.setMessage(R.string.txtAlertMessage);
         AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     /**
-     * The tapped button is already checked when the dialog opens, so flipping between the two
-     * options restores the previous choice.
+     * Checks the button of the saved language again, as initComponent does.
      */
     private void setDefaultValue() {
-        if (rbEnglish.isChecked()) {
-            rbSwedish.setChecked(true);
-        } else {
+        if (PreferencesHelper.getLanguage(mContext).equals("en")) {
             rbEnglish.setChecked(true);
+        } else {
+            rbSwedish.setChecked(true);
         }
     }
 

@@ -116,7 +116,7 @@ public abstract class BaseAdapter<T> extends ArrayAdapter<Object> {
     }
 
     public void loadImage(ImageView imageView, String url, int defaultImage) {
-        Glide.with(mContext).load(url).into(imageView);
+        Glide.with(mContext).load(url).placeholder(defaultImage).into(imageView);
     }
 
 

@@ -201,14 +201,14 @@ public class HomeFragment extends MHCBaseFragment {
             btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_twirl_black, 0);
             // 16dp of horizontal padding on each side, converted to pixels.
             btn.setPadding((int)DpToPxAndPxToDp.convertDpToPixel(16), 0, (int) DpToPxAndPxToDp.convertDpToPixel(16), 0);
-            btn.setTextColor(getResources().getColor(R.color.colorButtonText));
+            btn.setTextColor(mContext.getResources().getColor(R.color.colorButtonText));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             btn.setLayoutParams(layoutParams);
             btn.setAllCaps(false);
             // getDimension already returns pixels, so the unit must be PX; a scaled unit would
             // scale the size a second time.
-            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontMediumX));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.fontMediumX));
             // Removes the default press and elevation animation, so dynamic buttons match the flat
             // style.
             btn.setStateListAnimator(null);
@@ -291,7 +291,7 @@ public class HomeFragment extends MHCBaseFragment {
                 oralCareProgressBar.setVisibility(View.GONE);
                 // A network failure shows a toast as well as the error view; an empty response
                 // shows only the error view.
-                Toast.makeText(mContext, getString(R.string.unable_to_initiate_oral_care), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, mContext.getString(R.string.unable_to_initiate_oral_care), Toast.LENGTH_LONG).show();
                 showOralCareErrorView();
             }
         });

@@ -61,6 +61,7 @@ public abstract class BaseViewHolder implements View.OnClickListener {
     protected void loadImage(ImageView imageView, String url, String token, int placeholder_id) {
         Glide.with(mContext)
                 .load(url)
+                .placeholder(placeholder_id)
                 .into(imageView);
     }
 
