@@ -86,9 +86,9 @@ public class SyndromeData extends RealmObject implements SyndromeDataRealmProxyI
             // Names are compared upper-cased in the default locale. For example, "apple" vs
             // "Banana" becomes "APPLE" < "BANANA", so apple sorts first, while a plain compareTo
             // puts "Banana" first because 'B' (66) is less than 'a' (97).
-            String civilIdForObj1 = mObj1.realmGet$name().toUpperCase();
-            String civilIdForObj2 = mObj2.realmGet$name().toUpperCase();
-            return civilIdForObj1.compareTo(civilIdForObj2);
+            String nameOfObj1 = mObj1.realmGet$name().toUpperCase();
+            String nameOfObj2 = mObj2.realmGet$name().toUpperCase();
+            return nameOfObj1.compareTo(nameOfObj2);
         }
     };
 

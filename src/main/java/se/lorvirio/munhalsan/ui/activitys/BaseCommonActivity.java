@@ -82,8 +82,8 @@ public class BaseCommonActivity extends MHCBaseActivity {
     }
 
     @Override
-    protected void handleBundleData(Bundle intent) {
-        super.handleBundleData(intent);
+    protected void handleBundleData(Bundle bundle) {
+        super.handleBundleData(bundle);
     }
 
     /**

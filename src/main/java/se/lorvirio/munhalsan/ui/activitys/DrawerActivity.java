@@ -219,16 +219,16 @@ public class DrawerActivity extends MHCBaseActivity {
         // thread because the handlers touch views and the activity's realm.
         mSubscription = Observable.zip(client.getSyndromeList(languageCode), client.getContact(languageCode),
                 client.getGentelCare(languageCode), client.getAbout(languageCode),
-                (syndromeListData1, contactData1, gentelCareData1, aboutData1) -> new CompleteData(syndromeListData1, contactData1, gentelCareData1, aboutData1))
+                (syndromeListData, contactData, gentelCareData, aboutData) -> new CompleteData(syndromeListData, contactData, gentelCareData, aboutData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(syndromeListData1 -> {
+                .subscribe(completeData -> {
                     // Each save is an asynchronous Realm transaction, so showView runs before the
                     // writes are known to have finished.
-                    saveSyndromeDataIntoDB(syndromeListData1.getSyndromeListData().realmGet$syndromes());
-                    saveAboutDataIntoDB(syndromeListData1.getAboutData());
-                    saveContactDataIntoDB(syndromeListData1.getContactData());
-                    saveGentelCareDataIntoDB(syndromeListData1.getGentalCareData());
+                    saveSyndromeDataIntoDB(completeData.getSyndromeListData().realmGet$syndromes());
+                    saveAboutDataIntoDB(completeData.getAboutData());
+                    saveContactDataIntoDB(completeData.getContactData());
+                    saveGentelCareDataIntoDB(completeData.getGentalCareData());
                     showView();
                 }, throwable -> {
                     Toast.makeText(mContext, getString(R.string.unable_to_initiate_data), Toast.LENGTH_LONG).show();

@@ -36,8 +36,8 @@ public class LicenseActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected void handleBundleData(Bundle savedInstanceState) {
-        super.handleBundleData(savedInstanceState);
+    protected void handleBundleData(Bundle bundle) {
+        super.handleBundleData(bundle);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class OralcareActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected void handleBundleData(Bundle savedInstanceState) {
-        super.handleBundleData(savedInstanceState);
+    protected void handleBundleData(Bundle bundle) {
+        super.handleBundleData(bundle);
         // The extra must hold valid JSON. updateUI reads data and its content directly, so both
         // must be non-null.
         data = new Gson().fromJson(getIntent().getStringExtra(AppConstants.EXTRA_ORALCARE), new TypeToken<OralCareData>() {

@@ -237,8 +237,8 @@ public class HomeFragment extends MHCBaseFragment {
         Intent intent = new Intent(getActivity(), OralcareActivity.class);
         if (oralCareData.size() > 0) {
             Gson gson = new Gson();
-            String oralCareJonText = gson.toJson(oralCareData.get(pos));
-            intent.putExtra(AppConstants.EXTRA_ORALCARE, oralCareJonText);
+            String oralCareJsonText = gson.toJson(oralCareData.get(pos));
+            intent.putExtra(AppConstants.EXTRA_ORALCARE, oralCareJsonText);
         }
         startActivity(intent);
     }
