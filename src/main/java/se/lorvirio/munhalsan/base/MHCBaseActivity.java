@@ -80,7 +80,7 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
     private void initNetwork() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(getLoggingInterceptor())
-                .protocols(Arrays.<Protocol>asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
+                .protocols(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -181,8 +181,7 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
      * HTML markup.
      */
     protected String getHtmlString(String fragmentContentText) {
-        String htmlText;
-        htmlText = "<html><head>"
+        return "<html><head>"
                 + "<style type=\"text/css\">"
                 + "body{color: #484646;}"
                 + "@font-face{font-family: Frutiger;src: url(\"file:///android_asset/fonts/"
@@ -204,6 +203,5 @@ public abstract class MHCBaseActivity extends AppCompatActivity implements View.
                 + "</head><body>"
                 + fragmentContentText
                 + "</body></html>";
-        return htmlText;
     }
 }

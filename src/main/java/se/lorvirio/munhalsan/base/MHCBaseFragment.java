@@ -128,11 +128,6 @@ public abstract class MHCBaseFragment extends Fragment implements View.OnClickLi
      * @return true if the local database holds no data
      */
     protected boolean isEmptyRealm() {
-        boolean isEmpty = false;
-
-        if (realm.isEmpty()) {
-            isEmpty = true;
-        }
-        return isEmpty;
+        return realm.isEmpty();
     }
 }

@@ -11,14 +11,9 @@ import java.util.ArrayList;
 public class RealmQuery {
 
     public static RealmResults<SyndromeData> getSyndromeList(Realm realm) {
-        RealmResults<SyndromeData> syndromeDataList = null;
         // Returns every stored syndrome in no guaranteed order; the result is empty when none are
         // stored.
-        syndromeDataList = realm.where(SyndromeData.class).findAll();
-        if (syndromeDataList != null)
-            return syndromeDataList;
-        else
-            return null;
+        return realm.where(SyndromeData.class).findAll();
     }
 
     /**
@@ -37,25 +32,25 @@ public class RealmQuery {
      */
     public static boolean isSyndromeEmpty(Realm realm) {
         SyndromeData syndromeData = realm.where(SyndromeData.class).findFirst();
-        return syndromeData == null ? true : false;
+        return syndromeData == null;
 
     }
 
     public static boolean isContactEmpty(Realm realm) {
         ContactData contactData = realm.where(ContactData.class).findFirst();
-        return contactData == null ? true : false;
+        return contactData == null;
 
     }
 
     public static boolean isAboutEmpty(Realm realm) {
         AboutData aboutData = realm.where(AboutData.class).findFirst();
-        return aboutData == null ? true : false;
+        return aboutData == null;
 
     }
 
     public static boolean isOralCareEmpty(Realm realm) {
         OralCareData oralCareData = realm.where(OralCareData.class).findFirst();
-        return oralCareData == null ? true : false;
+        return oralCareData == null;
 
     }
 

@@ -172,7 +172,7 @@ public class BaseCommonActivity extends MHCBaseActivity {
                         btn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.btn_link_bg));
                     }
 
-                    btn.setPadding((int) DpToPxAndPxToDp.convertDpToPixel(PADDING_16), (int) PADDING_ZERO, (int) DpToPxAndPxToDp.convertDpToPixel(PADDING_16), (int) PADDING_ZERO);
+                    btn.setPadding((int) DpToPxAndPxToDp.convertDpToPixel(PADDING_16), PADDING_ZERO, (int) DpToPxAndPxToDp.convertDpToPixel(PADDING_16), PADDING_ZERO);
                     btn.setTextColor(Color.parseColor(txtColor));
                     btn.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     btn.setLayoutParams(p);

@@ -130,10 +130,8 @@ public class BookmarksActivity extends MHCBaseActivity {
         // "isBookmark" must match the SyndromeData field name.
         RealmResults<SyndromeData> realmResults = realm.where(SyndromeData.class).equalTo("isBookmark", true).findAllAsync();
         realmResults.load();
-        String res = "";
 
         for (SyndromeData data : realmResults) {
-            res += data.toString();
             // Detached copies stay usable when the Realm results change.
             mDataList.add(realm.copyFromRealm(data));
         }
@@ -148,7 +146,6 @@ public class BookmarksActivity extends MHCBaseActivity {
      * Applying Fonts into UI components.
      */
     private void applyFonts() {
-        Typeface custom_font_reguler = Typeface.createFromAsset(mContext.getAssets(), AppConstants.FONT_NAME_FRUTIGER_REGULER);
         Typeface custom_font_bold = Typeface.createFromAsset(mContext.getAssets(), AppConstants.FONT_NAME_FRUTIGER_BOLD);
 
         txtTitle.setTypeface(custom_font_bold);

@@ -143,10 +143,8 @@ public class DiagnoserActivity extends MHCBaseActivity {
         // sorting.
         RealmResults<SyndromeData> realmResults = realm.where(SyndromeData.class).findAllAsync();
         realmResults.load();
-        String res = "";
 
         for (SyndromeData data : realmResults) {
-            res += data.toString();
             mDataList.add(realm.copyFromRealm(data));
         }
 

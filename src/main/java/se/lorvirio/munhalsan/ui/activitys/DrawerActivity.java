@@ -415,7 +415,6 @@ public class DrawerActivity extends MHCBaseActivity {
      */
     private void applyFonts() {
         Typeface customFontRegular = Typeface.createFromAsset(mContext.getAssets(), AppConstants.FONT_NAME_FRUTIGER_REGULER);
-        Typeface customFontBold = Typeface.createFromAsset(mContext.getAssets(), AppConstants.FONT_NAME_FRUTIGER_BOLD);
         settings.setTypeface(customFontRegular);
         contact.setTypeface(customFontRegular);
         about.setTypeface(customFontRegular);

@@ -82,12 +82,10 @@ public class SearchActivity extends MHCBaseActivity {
         } else {
             mDataList.clear();
         }
-        String DataList = "";
         // load() waits for the async query to finish, so the loop sees the full result set.
         RealmResults<SyndromeData> realmResults = realm.where(SyndromeData.class).findAllAsync();
         realmResults.load();
         for (SyndromeData data : realmResults) {
-            DataList = DataList + data.toString();
             mDataList.add(realm.copyFromRealm(data));
         }
         Collections.sort(mDataList, SyndromeData.syndromeNameComparator);

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import se.lorvirio.munhalsan.R;
 import se.lorvirio.munhalsan.common.AppConstants;
-import se.lorvirio.munhalsan.model.ImageData;
 import se.lorvirio.munhalsan.model.RealmQuery;
 import se.lorvirio.munhalsan.model.SyndromeData;
 import se.lorvirio.munhalsan.utilities.PreferencesHelper;
@@ -164,12 +163,12 @@ public class SyndromeDetailActivity extends BaseCommonActivity {
         // The image list may be null or have fewer than two entries, and each missing slot's view
         // is hidden. Images beyond the second are never shown.
         if (data.realmGet$images() != null && data.realmGet$images().size() > 0)
-            Glide.with(mContext).load(((ImageData) data.realmGet$images().get(0)).realmGet$url()).apply(RequestOptions.centerCropTransform()).into(imgPic0);
+            Glide.with(mContext).load(data.realmGet$images().get(0).realmGet$url()).apply(RequestOptions.centerCropTransform()).into(imgPic0);
         else
             imgPic0.setVisibility(View.GONE);
 
         if (data.realmGet$images() != null && data.realmGet$images().size() > 1)
-            Glide.with(mContext).load(((ImageData) data.realmGet$images().get(1)).realmGet$url()).apply(RequestOptions.centerCropTransform()).into(imgPic1);
+            Glide.with(mContext).load(data.realmGet$images().get(1).realmGet$url()).apply(RequestOptions.centerCropTransform()).into(imgPic1);
         else
             imgPic1.setVisibility(View.GONE);
     }

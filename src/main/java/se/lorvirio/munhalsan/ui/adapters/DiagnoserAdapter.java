@@ -57,16 +57,14 @@ public class DiagnoserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
-            DataContiner cont1 = dataContiner;
             // The header text is the String entry itself, via toString.
-            String str = cont1.getObj().toString();
+            String str = dataContiner.getObj().toString();
 
             headerViewHolder.updateUI(str);
         } else if (holder instanceof DiagnoserViewHolder) {
-            DataContiner cont = dataContiner;
             // Any entry that is neither a String nor a SyndromeData throws a ClassCastException
             // here.
-            SyndromeData syndromeData = (SyndromeData) cont.getObj();
+            SyndromeData syndromeData = (SyndromeData) dataContiner.getObj();
             ((DiagnoserViewHolder) holder).updateUI(syndromeData.realmGet$name());
         }
     }

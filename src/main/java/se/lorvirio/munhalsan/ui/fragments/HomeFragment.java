@@ -74,7 +74,7 @@ public class HomeFragment extends MHCBaseFragment {
 
         btnDiagnoses = (Button) view.findViewById(R.id.btnDiagnoses);
         btnFamiliarisation = (Button) view.findViewById(R.id.btnFamiliarisation);
-        oralCareContentView = (View) view.findViewById(R.id.rlOralCareContentView);
+        oralCareContentView = view.findViewById(R.id.rlOralCareContentView);
         btnOralCare = (Button) view.findViewById(R.id.btnOralCare);
         llOralCareMenu = (LinearLayout) view.findViewById(R.id.llOralCareMenu);
 
@@ -157,7 +157,7 @@ public class HomeFragment extends MHCBaseFragment {
         Drawable[] drawables = btnOralCare.getCompoundDrawables();
         for(Drawable d: drawables){
             if(d != null){
-                ObjectAnimator an = ObjectAnimator.ofInt(d, "level", new int[]{from, to});
+                ObjectAnimator an = ObjectAnimator.ofInt(d, "level", from, to);
                 an.start();
             }
         }
