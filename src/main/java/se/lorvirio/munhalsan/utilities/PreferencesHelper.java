@@ -10,19 +10,19 @@ import se.lorvirio.munhalsan.common.AppConstants;
 public class PreferencesHelper {
 
 	public static void saveLanguage(Context context, String langValue) {
-		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_LANG, 0);
+		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_LANG, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString(AppConstants.PREF_LANG_NAME, langValue);
 		edit.commit();
 	}
 
 	public static String getLanguage(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_LANG, 0);
+		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_LANG, Context.MODE_PRIVATE);
 		return sp.getString(AppConstants.PREF_LANG_NAME, AppConstants.PREF_LANG_DEFULT_VALUE);
 	}
 
 	private static boolean saveBookmarksArray(Context context, ArrayList<Integer> bookmarksArray) {
-		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_BOOKMARKS_LIST, 0);
+		SharedPreferences sp = context.getSharedPreferences(AppConstants.PREF_BOOKMARKS_LIST, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEdit1 = sp.edit();
 
 		// The count is saved with the slots. When the list shrinks, the higher slots stay stored
@@ -38,7 +38,7 @@ public class PreferencesHelper {
 
 	public static ArrayList<Integer> loadBookmarksArray(Context mContext) {
 
-		SharedPreferences sp = mContext.getSharedPreferences(AppConstants.PREF_BOOKMARKS_LIST, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppConstants.PREF_BOOKMARKS_LIST, Context.MODE_PRIVATE);
 		// If nothing has been saved, the count reads 0 and an empty list is returned.
 		int size = sp.getInt("bookmark_sizes", 0);
 

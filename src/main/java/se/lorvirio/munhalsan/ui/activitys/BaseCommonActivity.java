@@ -104,7 +104,7 @@ public class BaseCommonActivity extends MHCBaseActivity {
     protected void displayWebView(String data) {
         // Transparent so the activity background shows through the HTML.
         webView.setBackgroundColor(Color.TRANSPARENT);
-        webView.loadDataWithBaseURL("", getHtmlString(data), "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", getHtmlString(data), mimeType, encoding, "");
     }
 
     /**

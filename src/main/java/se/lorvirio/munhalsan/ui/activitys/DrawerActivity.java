@@ -42,6 +42,7 @@ import se.lorvirio.munhalsan.model.CompleteData;
 import se.lorvirio.munhalsan.model.ContactData;
 import se.lorvirio.munhalsan.model.GentelCareData;
 import se.lorvirio.munhalsan.model.SyndromeData;
+import se.lorvirio.munhalsan.network.ConstantsNetworkApi;
 import se.lorvirio.munhalsan.ui.fragments.HomeFragment;
 import se.lorvirio.munhalsan.utilities.PreferencesHelper;
 
@@ -207,9 +208,9 @@ public class DrawerActivity extends MHCBaseActivity {
         String languageCode;
         // Only "en" maps to en-US. Any other saved value falls back to sv-SE.
         if (PreferencesHelper.getLanguage(mContext).equals("en")) {
-            languageCode = "en-US";
+            languageCode = ConstantsNetworkApi.PARAM_EN_US;
         } else {
-            languageCode = "sv-SE";
+            languageCode = ConstantsNetworkApi.PARAM_SV_SE;
         }
         // Cancels a fetch still in flight so that retrying cannot deliver two results.
         unsubscribe(mSubscription);

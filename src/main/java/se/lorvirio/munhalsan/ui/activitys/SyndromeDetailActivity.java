@@ -179,7 +179,7 @@ public class SyndromeDetailActivity extends BaseCommonActivity {
         // A transparent background lets the layout behind show through the second web view.
         webViewAfterPics.setBackgroundColor(Color.TRANSPARENT);
         String htmlAfter = genrateHTMLAfterPics();
-        webViewAfterPics.loadDataWithBaseURL("", getHtmlString(htmlAfter), "text/html", "UTF-8", "");
+        webViewAfterPics.loadDataWithBaseURL("", getHtmlString(htmlAfter), mimeType, encoding, "");
     }
 
     private String genrateHTMLBeforePics() {
@@ -189,25 +189,25 @@ public class SyndromeDetailActivity extends BaseCommonActivity {
                 .append(H2_START)
                 .append(getStringText(R.string.txtGenerally))
                 .append(H2_END)
-                .append("<h3>")
+                .append(H3_START)
                 .append(getStringText(R.string.txtEstimatedOccurrence))
-                .append("</h3>")
+                .append(H3_END)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$occurance()) ? "<p>" + data.realmGet$occurance() + "<p>" : EMPTY)
-                .append("<h3>")
+                .append(H3_START)
                 .append(getStringText(R.string.txtCause))
-                .append("</h3>")
+                .append(H3_END)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$cause()) ? "<p>" + data.realmGet$cause() + "<p>" : EMPTY)
-                .append("<h3>")
+                .append(H3_START)
                 .append(getStringText(R.string.txtGeneralSymptoms))
-                .append("</h3>")
+                .append(H3_END)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$symptoms()) ? "<p>" + data.realmGet$symptoms() + "<p>" : EMPTY)
-                .append(UtilChecks.isNotEmptyString(data.realmGet$synonyms()) ? ("<h3>" + getStringText(R.string.txtSynonyms) + "</h3>") : EMPTY)
+                .append(UtilChecks.isNotEmptyString(data.realmGet$synonyms()) ? (H3_START + getStringText(R.string.txtSynonyms) + H3_END) : EMPTY)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$synonyms()) ? "<p>" + data.realmGet$synonyms() + "<p>" : EMPTY)
                 .toString();
         // The pictures heading and imageText are added only when there is at least one image and
         // non-empty image text. imageText is inserted as-is, so any markup in it is rendered.
         if (data.realmGet$images() != null && data.realmGet$images().size() > 0 && UtilChecks.isNotEmptyString(data.realmGet$imageText()))
-            html += ("<h2>" + getStringText(R.string.txtPictures) + "</h2>") + data.realmGet$imageText();
+            html += (H2_START + getStringText(R.string.txtPictures) + H2_END) + data.realmGet$imageText();
         return html;
     }
 
@@ -219,9 +219,9 @@ public class SyndromeDetailActivity extends BaseCommonActivity {
                 .append(getStringText(R.string.txtOralSymptoms))
                 .append(H2_END)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$oralSymptoms()) ? "<p>" + data.realmGet$oralSymptoms() + "<p>" : EMPTY)
-                .append("<h2>")
+                .append(H2_START)
                 .append(getStringText(R.string.txtAdvice))
-                .append("</h2>")
+                .append(H2_END)
                 .append(UtilChecks.isNotEmptyString(data.realmGet$recommendations()) ? data.realmGet$recommendations() : EMPTY)
                 .toString();
     }

@@ -31,6 +31,7 @@ import se.lorvirio.munhalsan.base.MHCBaseFragment;
 import se.lorvirio.munhalsan.common.AppConstants;
 import se.lorvirio.munhalsan.model.OralCareData;
 import se.lorvirio.munhalsan.model.RealmQuery;
+import se.lorvirio.munhalsan.network.ConstantsNetworkApi;
 import se.lorvirio.munhalsan.ui.activitys.DiagnoserActivity;
 import se.lorvirio.munhalsan.ui.activitys.GentelcareActivity;
 import se.lorvirio.munhalsan.ui.activitys.OralcareActivity;
@@ -262,7 +263,7 @@ public class HomeFragment extends MHCBaseFragment {
     private void sendRequestOralCareButtonsData() {
         oralCareProgressBar.setVisibility(View.VISIBLE);
         // Any stored language other than "en", including none, maps to "sv-SE".
-        String language = PreferencesHelper.getLanguage(mContext).equals("en") ? "en-US" : "sv-SE";
+        String language = PreferencesHelper.getLanguage(mContext).equals("en") ? ConstantsNetworkApi.PARAM_EN_US : ConstantsNetworkApi.PARAM_SV_SE;
 
         client.getOralcareList(language).enqueue(new retrofit2.Callback<List<OralCareData>>() {
             @Override
